@@ -1,0 +1,4 @@
+package com.dralatec.store.billing;
+
+public class IabException extends Exception {
+}
