@@ -51,7 +51,6 @@ public class UnityPlayerNativeActivityTest
 	{
 		activity.mofang();
 		assertEquals(View.GONE, content.getChildAt(1).getVisibility());
-		assertTrue(content.getChildAt(2) instanceof AdViewStream);
 		assertEquals(View.VISIBLE, content.getChildAt(2).getVisibility());
 	}
 

@@ -1,5 +1,4 @@
-// Stand-in for the Xiaomi game-center SDK: a sign-in and billing service, not rebuilt.
-// miLogin signs in with an account it makes; miUniPay never charges and answers that the payment failed.
+// Stand-in for the Xiaomi game-center SDK: sign-in makes an account; a payment never goes through.
 package com.xiaomi.gamecenter.sdk;
 
 import android.app.Activity;

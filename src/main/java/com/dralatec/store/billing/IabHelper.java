@@ -23,7 +23,7 @@ public abstract class IabHelper {
 		void onIabPurchaseFinished(IabResult result, IabPurchase purchase);
 	}
 
-	private boolean mSetupDone = false;
+	private boolean mSetupDone;
 	private OnIabSetupFinishedListener mSetupListener;
 	private OnIabPurchaseFinishedListener mPurchaseListener;
 

@@ -66,6 +66,7 @@ public class XiaomiIabServiceTest implements IabCallbacks.IabInitListener, IabCa
 		assertFalse(inBackground.isIabServiceInitialized());
 		inBackground.startIabServiceInBg(this);
 		assertTrue(inBackground.isIabServiceInitialized());
+		assertEquals("[success false, success false]", heard.toString());
 	}
 
 	@Test
