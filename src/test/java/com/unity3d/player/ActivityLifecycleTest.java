@@ -15,6 +15,13 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLifecycleTest
 {
+	private static long umeng(SharedPreferences session, String key) throws InterruptedException
+	{
+		for (int i = 0; i < 50 && session.getLong(key, 0) == 0; i++)
+			Thread.sleep(100);
+		return session.getLong(key, 0);
+	}
+
 	@Test
 	public void lifecycleReachesUmengAndThePlayer() throws InterruptedException
 	{
@@ -22,11 +29,9 @@ public class ActivityLifecycleTest
 		UnityPlayerNativeActivity activity = controller.setup().get();
 		SharedPreferences session = activity.getSharedPreferences("umeng_general_config", 0);
 		controller.pause();
-		for (int i = 0; i < 50 && session.getLong("a_end_time", 0) == 0; i++) Thread.sleep(100);
-		assertTrue(activity.mUnityPlayer.paused && session.getLong("a_end_time", 0) > 0);
+		assertTrue(activity.mUnityPlayer.paused && umeng(session, "a_end_time") > 0);
 		controller.resume();
-		for (int i = 0; i < 50 && session.getLong("a_start_time", 0) == 0; i++) Thread.sleep(100);
-		assertTrue(!activity.mUnityPlayer.paused && session.getLong("a_start_time", 0) > 0);
+		assertTrue(!activity.mUnityPlayer.paused && umeng(session, "a_start_time") > 0);
 
 		Configuration landscape = new Configuration(activity.getResources().getConfiguration());
 		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
