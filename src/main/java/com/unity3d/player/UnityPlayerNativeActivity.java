@@ -52,7 +52,7 @@ public class UnityPlayerNativeActivity extends NativeActivity   implements AdIns
 		adStream = new AdViewStream(this, "YOUR_ADVIEW_SDK_KEY");
 		adStream.setAdViewInterface(this);
 		
-			FrameLayout.LayoutParams framelayout = new FrameLayout.LayoutParams(
+			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
 		       FrameLayout.LayoutParams.WRAP_CONTENT,
 		       FrameLayout.LayoutParams.WRAP_CONTENT);
 		AdViewTargeting.setInstlSwitcherMode(AdViewTargeting.InstlSwitcher.CANCLOSED);
@@ -63,8 +63,8 @@ public class UnityPlayerNativeActivity extends NativeActivity   implements AdIns
 		adInstlManager.setAdViewInterface(this);
 		adInstlManager.requestAndshow();
 		
-		framelayout.gravity = Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL;
-		addContentView(adStream, framelayout);
+		layoutParams.gravity = Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL;
+		addContentView(adStream, layoutParams);
 		
 	}
 	
